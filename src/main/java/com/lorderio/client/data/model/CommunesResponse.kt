@@ -1,0 +1,8 @@
+package com.lorderio.client.data.model
+
+/**
+ * Gson fills data from the JSON key of the same name.
+ */
+data class CommunesResponse(
+    val data: List<Commune>
+)

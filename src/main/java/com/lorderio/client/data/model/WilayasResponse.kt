@@ -1,0 +1,3 @@
+package com.lorderio.client.data.model
+
+data class WilayasResponse(val data: List<Wilaya>)

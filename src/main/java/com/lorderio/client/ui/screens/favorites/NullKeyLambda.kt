@@ -1,0 +1,13 @@
+package com.lorderio.client.ui.screens.favorites
+
+import kotlin.jvm.functions.Function1
+
+// Default item lambda for the lazy list that always yields null
+object NullKeyLambda : Function1<Any?,Nothing?> {
+    /**
+     * A null result leaves the item on the list's default.
+     */
+    override fun invoke(it: Any?): Nothing? {
+        return null
+    }
+}

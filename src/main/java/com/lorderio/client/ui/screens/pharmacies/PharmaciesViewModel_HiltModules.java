@@ -1,0 +1,42 @@
+package com.lorderio.client.ui.screens.pharmacies;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class PharmaciesViewModel_HiltModules {
+  private PharmaciesViewModel_HiltModules() {}
+
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {}
+
+    /**
+     * Puts PharmaciesViewModel into the ViewModel map. LazyClassKey keys it by class name, so the
+     * class loads only when looked up.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(PharmaciesViewModel.class)
+    public abstract ViewModel binds(PharmaciesViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    /**
+     * Uses the same key in a boolean map. Only the key's presence matters, and the value is always
+     * true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(PharmaciesViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

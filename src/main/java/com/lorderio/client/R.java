@@ -97,10 +97,13 @@ public final class R {
         public static int cancel_appointment = 2131427358;
         public static int cancel_appointment_title = 2131427360;
         public static int cancel_appointment_message = 2131427359;
+        public static int cancel_appointment_confirm = 2131427594;
+        public static int cancel_failed = 2131427595;
         public static int appointment_cancelled_title = 2131427337;
         public static int appointment_cancelled_message = 2131427336;
         public static int reminder_two_hours = 2131427545;
         public static int your_appointment = 2131427592;
+        public static int active_appointments = 2131427593;
         public static int review_question = 2131427555;
         public static int review_help_others = 2131427554;
 
@@ -192,8 +195,10 @@ public final class R {
 
         // Generic
         public static int ok = 2131427517;
+        public static int no = 2131427597;
         public static int close = 2131427362;
         public static int back = 2131427343;
+        public static int go_back = 2131427596;
         public static int search = 2131427560;
         public static int see_all = 2131427564;
         public static int select_wilaya = 2131427568;

@@ -61,8 +61,8 @@ interface ClientApiService {
     @Multipart
     @PATCH("auth/profile")
     suspend fun updateProfileWithAvatar(
-        @Part("name") name: RequestBody,
-        @Part("email") email: RequestBody,
+        @Part("name") name: RequestBody?,
+        @Part("email") email: RequestBody?,
         @Part avatar: MultipartBody.Part
     ): Response<ProfileUpdateResponse>
 

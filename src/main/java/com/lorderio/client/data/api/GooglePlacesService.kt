@@ -1,6 +1,7 @@
 package com.lorderio.client.data.api
 
 import android.util.Log
+import com.lorderio.client.BuildConfig
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +15,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object GooglePlacesService {
     private const val TAG = "GooglePlacesService"
-    private const val BASE_URL = "https://maps.googleapis.com/maps/api/place/"
+    private const val BASE_URL = BuildConfig.PLACES_BASE_URL
     
     /**
      * Every search and photo URL reads this when it runs, so configure must be called before the
@@ -80,8 +81,8 @@ object GooglePlacesService {
                     lng = place.geometry.location.lng,
                     isOpen = place.openingHours?.openNow ?: false,
                     rating = place.rating ?: 0.0,
-                    totalRatings = place.userRatingsTotal ?: 0,
-                    googleMapsUri = place.placeId,
+                    ratingCount = place.userRatingsTotal ?: 0,
+                    id = place.placeId,
                     photoReference = place.photos?.firstOrNull()?.photoReference
                 )
             }
@@ -133,8 +134,8 @@ object GooglePlacesService {
                     lng = place.geometry.location.lng,
                     isOpen = place.openingHours?.openNow ?: false,
                     rating = place.rating ?: 0.0,
-                    totalRatings = place.userRatingsTotal ?: 0,
-                    googleMapsUri = place.placeId,
+                    ratingCount = place.userRatingsTotal ?: 0,
+                    id = place.placeId,
                     photoReference = place.photos?.firstOrNull()?.photoReference
                 )
             }

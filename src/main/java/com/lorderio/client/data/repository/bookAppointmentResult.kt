@@ -8,7 +8,7 @@ internal suspend fun ClientRepository.bookAppointmentResult(
     doctorId: Int,
     date: String,
     time: String,
-    reason: String
+    reason: String?
 ): Result<Appointment> {
     val request = BookAppointmentRequest(doctorId, date, time, reason)
     val response = apiService.bookAppointment(request)

@@ -13,7 +13,7 @@ internal suspend fun ClientRepository.registerResult(
         name = name,
         phone = phone,
         password = password,
-        password_confirmation = password
+        passwordConfirmation = password
     )
     val response = apiService.register(request)
     val authResponse = response.body()
@@ -23,9 +23,9 @@ internal suspend fun ClientRepository.registerResult(
     return if (response.isSuccessful && authResponse != null) {
         preferencesManager.saveLoginData(
             token = authResponse.token,
-            clientId = authResponse.user.id,
-            name = authResponse.user.name,
-            phone = authResponse.user.phone
+            userId = authResponse.user.id,
+            userName = authResponse.user.name,
+            userPhone = authResponse.user.phone
         )
         Result.Success(authResponse)
     } else {

@@ -54,6 +54,9 @@ public class BackendStub {
     public static synchronized BackendStub start(int port) {
         BackendStub b = RUNNING.get(port);
         if (b != null) return b;
+        // A copy of this class loaded by another class loader (another Robolectric sandbox) may hold
+        // the port: it leaves its stop behind in the system properties, which all loaders share.
+        if (System.getProperties().get("stub.stop." + port) instanceof Runnable other) other.run();
         try { b = new BackendStub(port); } catch (IOException e) { throw new UncheckedIOException(e); }
         RUNNING.put(port, b);
         return b;
@@ -67,6 +70,7 @@ public class BackendStub {
         server.setExecutor(pool);
         server.createContext("/", this::handle);
         server.start();
+        System.getProperties().put("stub.stop." + this.port, (Runnable) this::stop);
     }
 
     public void stop() {

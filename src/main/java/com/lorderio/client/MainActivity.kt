@@ -18,8 +18,8 @@ import com.lorderio.client.util.PreferencesManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var preferencesManager: PreferencesManager
@@ -31,7 +31,7 @@ class MainActivity : ComponentActivity() {
         setContent {
             // Until the stored code first emits, the device locale's language is used, so the
             // first frame has a language.
-            val languageCode by preferencesManager.getLanguageCode()
+            val languageCode by preferencesManager.languageCode
                 .collectAsState(initial = java.util.Locale.getDefault().language)
 
             // The language wraps theme and navigation, so every screen below reads it and

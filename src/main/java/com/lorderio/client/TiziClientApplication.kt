@@ -3,5 +3,5 @@ package com.lorderio.client
 import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
-class TiziClientApplication : Application()
+@HiltAndroidApp(Application::class)
+class TiziClientApplication : Hilt_TiziClientApplication()

@@ -124,7 +124,7 @@ internal object RegisterScreenSingletons {
     // ==========================================
     val loginLinkText: @Composable RowScope.() -> Unit = {
         Text(
-            "Se connecter",
+            localizedStringResource(R.string.login_button),
             color = AppColors.primary,
             fontSize = 14.sp,
             fontWeight = FontWeight.Bold

@@ -2,6 +2,24 @@ package com.lorderio.client.ui.screens.booking
 
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.rounded.CalendarToday
+import androidx.compose.material.icons.rounded.CheckCircle
+import androidx.compose.material.icons.rounded.Error
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import com.lorderio.client.data.model.Language
+import java.util.Locale
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -43,7 +61,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.lorderio.client.R
 import com.lorderio.client.data.model.AppointmentSlot
 import com.lorderio.client.ui.theme.AppColors
-import com.lorderio.client.ui.theme.localAppLanguage
+import com.lorderio.client.ui.theme.LocalAppLanguage
 import com.lorderio.client.ui.theme.localizedStringResource
 import com.lorderio.client.ui.theme.toLocale
 import java.time.LocalDate
@@ -58,7 +76,7 @@ fun BookingScreen(
     onBookingSuccess: () -> Unit
 ) {
     val state by viewModel.uiState.collectAsState()
-    val language = localAppLanguage.current
+    val language = LocalAppLanguage.current
     // Keyed on the language so the Locale is rebuilt only when the app language changes, not on
     // every recomposition.
     val locale = remember(language) { language.toLocale() }
@@ -83,10 +101,10 @@ fun BookingScreen(
         // the only way this dialog goes away.
         AlertDialog(
             onDismissRequest = viewModel::clearError,
-            icon = {},
-            title = {},
+            icon = { Icon(Icons.Rounded.Error, contentDescription = null, tint = AppColors.error) },
+            title = { Text(localizedStringResource(R.string.error)) },
             text = { Text(text = state.errorMessage ?: "") },
-            confirmButton = { TextButton(onClick = viewModel::clearError) {} }
+            confirmButton = { TextButton(onClick = viewModel::clearError) { Text(localizedStringResource(R.string.ok)) } }
         )
     }
 
@@ -104,8 +122,8 @@ fun BookingScreen(
         // recomposes.
         AlertDialog(
             onDismissRequest = { viewModel.resetBookingSuccess(); onBookingSuccess() },
-            icon = {},
-            title = {},
+            icon = { Icon(Icons.Rounded.CheckCircle, contentDescription = null, tint = AppColors.success) },
+            title = { Text(localizedStringResource(R.string.booking_success_title)) },
             text = {
                 Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(
@@ -139,9 +157,154 @@ fun BookingScreen(
                     modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(12.dp)
                 ) {
+                    Text(localizedStringResource(R.string.view_my_appointments), fontWeight = FontWeight.Bold)
                 }
             }
         )
+    }
+}
+
+/**
+ * The doctor, the next two weeks as date chips, the chosen date's free slots and the confirm
+ * button. The Scaffold's padding is not used: the top bar is drawn here.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun BookingScreenContent(
+    state: BookingUiState,
+    onNavigateBack: () -> Unit,
+    language: Language,
+    locale: Locale,
+    viewModel: BookingViewModel
+) {
+    // Today and the 13 days after it, computed once per screen.
+    val dates = remember { List(14) { LocalDate.now().plusDays(it.toLong()) } }
+    Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+        TopAppBar(
+            title = { Text(localizedStringResource(R.string.book_appointment), fontWeight = FontWeight.Bold) },
+            navigationIcon = {
+                IconButton(onClick = onNavigateBack) {
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, localizedStringResource(R.string.go_back))
+                }
+            },
+            colors = TopAppBarDefaults.topAppBarColors(containerColor = Color(0xFFF8FAFC))
+        )
+        val doctor = state.doctor
+        if (doctor == null) {
+            if (state.isLoadingDoctor) {
+                Box(Modifier.fillMaxWidth().padding(32.dp), contentAlignment = Alignment.Center) {
+                    CircularProgressIndicator(color = AppColors.primary)
+                }
+            }
+            return@Column
+        }
+        // Doctor
+        Card(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+            shape = RoundedCornerShape(16.dp),
+            colors = CardDefaults.cardColors(containerColor = Color.White)
+        ) {
+            Column(Modifier.padding(16.dp)) {
+                Text(
+                    text = localizedStringResource(R.string.doctor_prefix, doctor.displayName(language)),
+                    color = AppColors.textPrimary,
+                    fontSize = 18.sp,
+                    fontWeight = FontWeight.Bold
+                )
+                doctor.specialty?.let { Text(it.displayName(language), color = AppColors.primary, fontSize = 14.sp) }
+                doctor.clinicName?.let { Text(it, color = AppColors.textSecondary, fontSize = 13.sp) }
+            }
+        }
+        BookingSectionTitle(localizedStringResource(R.string.select_date))
+        LazyRow(
+            contentPadding = PaddingValues(horizontal = 16.dp),
+            horizontalArrangement = Arrangement.spacedBy(10.dp)
+        ) {
+            items(dates) { date ->
+                BeautifulDateChip(date, date == state.selectedDate, onClick = { viewModel.onDateSelected(date) })
+            }
+        }
+        BookingSectionTitle(localizedStringResource(R.string.select_time))
+        Column(Modifier.padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+            when {
+                state.isLoadingSlots -> Row(verticalAlignment = Alignment.CenterVertically) {
+                    CircularProgressIndicator(Modifier.size(20.dp), color = AppColors.primary, strokeWidth = 2.dp)
+                    Spacer(Modifier.width(8.dp))
+                    Text(localizedStringResource(R.string.loading_slots), color = AppColors.textSecondary)
+                }
+                state.availableSlots.isEmpty() -> {
+                    Text(localizedStringResource(R.string.no_slots_available), color = AppColors.textPrimary, fontWeight = FontWeight.SemiBold)
+                    Text(localizedStringResource(R.string.try_another_date), color = AppColors.textSecondary, fontSize = 13.sp)
+                }
+                else -> {
+                    Text(
+                        localizedStringResource(R.string.slots_available, state.availableSlots.size),
+                        color = AppColors.textSecondary,
+                        fontSize = 13.sp
+                    )
+                    // Three slots a row; a short last row keeps its chips at the same width.
+                    state.availableSlots.chunked(3).forEach { row ->
+                        Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+                            row.forEach { slot ->
+                                BeautifulTimeSlotChip(
+                                    slot = slot,
+                                    isSelected = slot == state.selectedSlot,
+                                    onClick = { viewModel.onSlotSelected(slot) },
+                                    modifier = Modifier.weight(1f)
+                                )
+                            }
+                            repeat(3 - row.size) { Spacer(Modifier.weight(1f)) }
+                        }
+                    }
+                }
+            }
+        }
+        Spacer(Modifier.height(24.dp))
+        // Confirm: only with a slot chosen, and not twice while a booking is on its way.
+        Button(
+            onClick = viewModel::bookAppointment,
+            enabled = state.selectedSlot != null && !state.isBooking,
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).height(56.dp),
+            shape = RoundedCornerShape(16.dp),
+            colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary)
+        ) {
+            if (state.isBooking) {
+                CircularProgressIndicator(Modifier.size(24.dp), color = Color.White, strokeWidth = 2.dp)
+            } else {
+                Text(localizedStringResource(R.string.confirm_booking), fontWeight = FontWeight.Bold)
+            }
+        }
+        Spacer(Modifier.height(24.dp))
+    }
+}
+
+@Composable
+private fun BookingSectionTitle(title: String) {
+    Text(
+        text = title,
+        modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 24.dp, bottom = 12.dp),
+        color = AppColors.textPrimary,
+        fontSize = 16.sp,
+        fontWeight = FontWeight.Bold
+    )
+}
+
+/**
+ * The booked date and time, one under the other, in the success dialog's card.
+ */
+@Composable
+fun BookingDateTime(dateStr: String, timeStr: String) {
+    Column(modifier = Modifier.fillMaxWidth().padding(12.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Icon(Icons.Rounded.CalendarToday, contentDescription = null, modifier = Modifier.size(18.dp), tint = AppColors.primary)
+            Spacer(Modifier.width(8.dp))
+            Text(dateStr, color = AppColors.textPrimary, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+        }
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Icon(Icons.Rounded.Schedule, contentDescription = null, modifier = Modifier.size(18.dp), tint = AppColors.primary)
+            Spacer(Modifier.width(8.dp))
+            Text(timeStr, color = AppColors.textPrimary, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+        }
     }
 }
 
@@ -151,7 +314,7 @@ fun BeautifulDateChip(
     isSelected: Boolean,
     onClick: () -> Unit
 ) {
-    val language = localAppLanguage.current
+    val language = LocalAppLanguage.current
     // Not remembered here, so the Locale is rebuilt on every recomposition of each chip.
     val locale = language.toLocale()
     val dayName = date.dayOfWeek.getDisplayName(TextStyle.SHORT, locale)

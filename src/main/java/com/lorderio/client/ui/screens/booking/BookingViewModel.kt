@@ -6,6 +6,7 @@ import com.lorderio.client.data.model.AppointmentSlot
 import com.lorderio.client.data.model.Doctor
 import com.lorderio.client.data.repository.ClientRepository
 import com.lorderio.client.util.Result
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDate
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class BookingViewModel @Inject constructor(
     private val repository: ClientRepository
 ) : ViewModel() {
@@ -23,9 +25,9 @@ class BookingViewModel @Inject constructor(
 
     fun loadDoctor(doctorId: Int) {
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoadingDoctor = true, error = null) }
+            _uiState.update { it.copy(isLoadingDoctor = true, errorMessage = null) }
 
-            when (val result = repository.getDoctor(doctorId)) {
+            when (val result = repository.getDoctorDetails(doctorId)) {
                 is Result.Success -> {
                     _uiState.update {
                         it.copy(
@@ -40,7 +42,7 @@ class BookingViewModel @Inject constructor(
                     _uiState.update {
                         it.copy(
                             isLoadingDoctor = false,
-                            error = result.message
+                            errorMessage = result.message
                         )
                     }
                 }
@@ -103,7 +105,7 @@ class BookingViewModel @Inject constructor(
         val selectedSlot = currentState.selectedSlot ?: return
 
         viewModelScope.launch {
-            _uiState.update { it.copy(isBooking = true, error = null) }
+            _uiState.update { it.copy(isBooking = true, errorMessage = null) }
 
             val dateStr = currentState.selectedDate.toString()
             when (val result = repository.bookAppointment(doctor.id, dateStr, selectedSlot.time, null)) {
@@ -122,7 +124,7 @@ class BookingViewModel @Inject constructor(
                         it.copy(
                             selectedSlot = null,
                             isBooking = false,
-                            error = result.message
+                            errorMessage = result.message
                         )
                     }
                     // Refresh available slots
@@ -134,7 +136,7 @@ class BookingViewModel @Inject constructor(
     }
 
     fun clearError() {
-        _uiState.update { it.copy(error = null) }
+        _uiState.update { it.copy(errorMessage = null) }
     }
 
     /**

@@ -13,3 +13,7 @@ internal class DoctorDetailClick(
         onNavigateToDoctorDetail(doctor.id)
     }
 }
+
+/** The same click for callers that navigate with the whole doctor (Home's doctor cards). */
+internal fun DoctorDetailClick(onNavigateToDoctorDetail: (Doctor) -> Unit, doctor: Doctor): () -> Unit =
+    DoctorDetailClick({ _: Int -> onNavigateToDoctorDetail(doctor) }, doctor)

@@ -24,17 +24,17 @@ class DoctorDetailViewModel @Inject constructor(
 
     fun loadDoctor(doctorId: Int) {
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoadingDoctor = true, error = null) }
-            when (val result = repository.getDoctor(doctorId)) {
+            _uiState.update { it.copy(isLoading = true, errorMessage = null) }
+            when (val result = repository.getDoctorDetails(doctorId)) {
                 is Result.Success -> {
-                    _uiState.update { it.copy(doctor = result.data, isLoadingDoctor = false) }
+                    _uiState.update { it.copy(doctor = result.data, isLoading = false) }
                     // Slots and schedules load in separate coroutines and only after the doctor
                     // loads successfully.
                     loadAvailableSlots(doctorId)
                     loadSchedules(doctorId)
                 }
                 is Result.Error -> {
-                    _uiState.update { it.copy(isLoadingDoctor = false, error = result.message) }
+                    _uiState.update { it.copy(isLoading = false, errorMessage = result.message) }
                 }
                 is Result.Loading -> {}
             }
@@ -98,7 +98,7 @@ class DoctorDetailViewModel @Inject constructor(
         val slot = state.selectedSlot ?: return
 
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoading = true, error = null) }
+            _uiState.update { it.copy(isLoading = true, errorMessage = null) }
             when (val result = repository.bookAppointment(
                 doctor.id,
                 state.selectedDate.toString(),
@@ -112,7 +112,7 @@ class DoctorDetailViewModel @Inject constructor(
                 }
                 is Result.Error -> {
                     _uiState.update {
-                        it.copy(isLoading = false, error = result.message)
+                        it.copy(isLoading = false, errorMessage = result.message)
                     }
                 }
                 is Result.Loading -> {}
@@ -121,7 +121,7 @@ class DoctorDetailViewModel @Inject constructor(
     }
 
     fun clearError() {
-        _uiState.update { it.copy(error = null) }
+        _uiState.update { it.copy(errorMessage = null) }
     }
 
     /**

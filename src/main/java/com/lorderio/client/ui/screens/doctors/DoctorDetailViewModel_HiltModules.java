@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -21,6 +22,7 @@ public final class DoctorDetailViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DoctorDetailViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DoctorDetailViewModel vm);
   }
 
@@ -35,6 +37,7 @@ public final class DoctorDetailViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DoctorDetailViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -9,16 +9,11 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowDropDown
-import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.FilterChip
-import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -70,11 +65,11 @@ internal class DoctorListCardContent(
             // through what onSearchQueryChange stores.
             OutlinedTextField(
                 value = searchQuery,
-                onValueChange = viewModel::onSearchQueryChange,
+                onValueChange = SearchQueryChangeReference(viewModel),
                 modifier = Modifier.fillMaxWidth(),
-                placeholder = { Text("Search") },
-                leadingIcon = { Icon(Icons.Default.Search, contentDescription = null) },
-                trailingIcon = { SearchTrailingIcon(viewModel, uiState) },
+                placeholder = ComposableSingletonsDoctorListScreenKt.lambda_3,
+                leadingIcon = ComposableSingletonsDoctorListScreenKt.lambda_4,
+                trailingIcon = { ClearSearchButtonContent(uiState, viewModel)() },
                 singleLine = true,
                 shape = androidx.compose.foundation.shape.RoundedCornerShape(12.dp),
             )
@@ -96,8 +91,8 @@ internal class DoctorListCardContent(
                     FilterChip(
                         selected = uiState.value.selectedSpecialty != null,
                         onClick = { setSpecialtyExpanded(specialtyExpanded, true) },
-                        label = { SpecialtyChipLabel(language, uiState) },
-                        trailingIcon = { Icon(Icons.Default.ArrowDropDown, contentDescription = null) }
+                        label = { SpecialtyFieldLabel(language, uiState)() },
+                        trailingIcon = ComposableSingletonsDoctorListScreenKt.lambda_6
                     )
                     // Handle dropdown menu for specialty selection
                     DropdownMenu(
@@ -106,7 +101,7 @@ internal class DoctorListCardContent(
                     ) {
                         // Gets the MutableState itself rather than its value, so the menu items
                         // can change whether this menu stays open.
-                        SpecialtyMenuItems(viewModel, specialtyExpanded, uiState, language)
+                        SpecialtyMenuContent(viewModel, specialtyExpanded, uiState, language)()
                     }
                 }
 
@@ -119,8 +114,8 @@ internal class DoctorListCardContent(
                     FilterChip(
                         selected = uiState.value.selectedWilaya != null,
                         onClick = { setWilayaExpanded(wilayaExpanded, true) },
-                        label = { WilayaChipLabel(uiState, language) },
-                        trailingIcon = { Icon(Icons.Default.ArrowDropDown, contentDescription = null) }
+                        label = { WilayaFieldLabel(uiState, language)() },
+                        trailingIcon = ComposableSingletonsDoctorListScreenKt.lambda_8
                     )
                     // Handle dropdown menu for wilaya selection
                     DropdownMenu(
@@ -129,7 +124,7 @@ internal class DoctorListCardContent(
                     ) {
                         // As above, the items receive the wilaya flag itself so they can change
                         // it.
-                        WilayaMenuItems(viewModel, wilayaExpanded, uiState, language)
+                        WilayaMenuContent(viewModel, wilayaExpanded, uiState, language)()
                     }
                 }
             }
@@ -138,17 +133,16 @@ internal class DoctorListCardContent(
 
             // Search button
             Button(
-                onClick = viewModel::onSearch,
+                onClick = SearchFunctionReference(viewModel),
                 modifier = Modifier.fillMaxWidth(),
                 shape = androidx.compose.foundation.shape.RoundedCornerShape(12.dp),
                 colors = ButtonDefaults.buttonColors(
                     containerColor = AppColors.primary
-                )
-            ) {
-                // onSearch takes no arguments, so it must work from state the view model already
+                ),
+                // search takes no arguments, so it must work from state the view model already
                 // holds.
-                Text("Search")
-            }
+                content = ComposableSingletonsDoctorListScreenKt.lambda_10
+            )
         }
     }
 }

@@ -64,7 +64,7 @@ class DoctorListViewModel @Inject constructor(
      */
     fun loadDoctors() {
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoading = true, currentPage = 1, error = null) }
+            _uiState.update { it.copy(isLoading = true, currentPage = 1, errorMessage = null) }
 
             // Read after the update above, so a filter set just before this call is already
             // included.
@@ -87,7 +87,7 @@ class DoctorListViewModel @Inject constructor(
                     }
                 }
                 is Result.Error -> {
-                    _uiState.update { it.copy(isLoading = false, error = result.message) }
+                    _uiState.update { it.copy(isLoading = false, errorMessage = result.message) }
                 }
                 is Result.Loading -> { /* ignore */ }
             }
@@ -173,7 +173,7 @@ class DoctorListViewModel @Inject constructor(
      * Efface l'erreur affichée.
      */
     fun clearError() {
-        _uiState.update { it.copy(error = null) }
+        _uiState.update { it.copy(errorMessage = null) }
     }
 
     // endregion

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 class ItemsKeyLambda(
     private val key: ((item: Any?) -> Any),
     private val items: List<Any?>
-) : Function1<Int, Any?>, Lambda<Any?>(1) {
+) : Function1<Int, Any>, Lambda<Any>(1) {
     /**
      * Index must lie within items; the key comes from that element.
      */

@@ -6,6 +6,7 @@ import com.lorderio.client.data.model.Language
 import com.lorderio.client.data.repository.ClientRepository
 import com.lorderio.client.util.PreferencesManager
 import com.lorderio.client.util.Result
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,6 +17,7 @@ import kotlinx.coroutines.launch
 /**
  * ViewModel for Favorites screen.
  */
+@HiltViewModel
 class FavoritesViewModel @Inject constructor(
     private val repository: ClientRepository,
     private val preferencesManager: PreferencesManager
@@ -31,7 +33,7 @@ class FavoritesViewModel @Inject constructor(
             // update this screen's state.
             val language = preferencesManager.languageCode.first()
             _uiState.value = _uiState.value.copy(
-                language = Language.fromCode(language)
+                currentLanguage = Language.fromCode(language)
             )
         }
     }

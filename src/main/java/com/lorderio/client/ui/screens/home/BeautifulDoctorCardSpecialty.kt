@@ -24,7 +24,7 @@ import com.lorderio.client.ui.theme.AppColors
  * Shows a doctor's specialty as a small icon and a one-line label, localized to the given
  * language.
  */
-private class BeautifulDoctorCardSpecialty(private val doctor: Doctor, private val language: Language) {
+internal class BeautifulDoctorCardSpecialty(private val doctor: Doctor, private val language: Language) {
     @Composable
     operator fun invoke() {
         Row(

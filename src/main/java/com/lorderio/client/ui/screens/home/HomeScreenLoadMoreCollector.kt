@@ -3,7 +3,7 @@ package com.lorderio.client.ui.screens.home
 import androidx.compose.runtime.State
 import kotlinx.coroutines.flow.FlowCollector
 
-private class HomeScreenLoadMoreCollector(private val viewModel: HomeViewModel, private val uiState: State<HomeUiState>) : FlowCollector<Int?> {
+internal class HomeScreenLoadMoreCollector(private val viewModel: HomeViewModel, private val uiState: State<HomeUiState>) : FlowCollector<Int?> {
 
     // Requests the next page once the emitted index comes within three items of the end of the list.
     override suspend fun emit(value: Int?) {

@@ -14,8 +14,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import com.lorderio.client.R
+import com.lorderio.client.ui.theme.localizedStringResource
 
-private class HomeSearchFieldContent(private val viewModel: HomeViewModel, private val uiState: State<HomeUiState>) {
+internal class HomeSearchFieldContent(private val viewModel: HomeViewModel, private val uiState: State<HomeUiState>) {
 
     @Composable
     operator fun invoke(columnScope: ColumnScope) {
@@ -37,7 +39,7 @@ private class HomeSearchFieldContent(private val viewModel: HomeViewModel, priva
             value = searchQuery,
             onValueChange = viewModel::onSearchQueryChange,
             modifier = modifier,
-            placeholder = { Text("Search doctors, specialties...") },
+            placeholder = { Text(localizedStringResource(R.string.home_search_placeholder)) },
             leadingIcon = { Icon(Icons.Default.Search, contentDescription = "Search") },
             trailingIcon = {
                 if (uiState.value.searchQuery.isNotEmpty()) {

@@ -23,9 +23,9 @@ import com.lorderio.client.ui.theme.AppColors
 internal class LoadMoreItem(
     private val uiState: State<NotificationsUiState>,
     private val viewModel: NotificationsViewModel,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) = with(scope) {
+    operator fun invoke(scope: LazyItemScope) = with(scope) {
         // Full-width centred box keeps the spinner and button in the same spot, so the swap does
         // not shift the layout.
         Box(
@@ -47,7 +47,7 @@ internal class LoadMoreItem(
                     colors = ButtonDefaults.buttonColors(containerColor = Color.White),
                     elevation = ButtonDefaults.buttonElevation(defaultElevation = 2.dp),
                     shape = RoundedCornerShape(12.dp),
-                    content = `ComposableSingletons$NotificationsScreenKt`.lambda_4,
+                    content = loadMoreButtonContent,
                 )
             }
         }

@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composable
 /** Slot: navigation back icon for the top bar. */
 internal class NavigateBackIconSlot(
     private val onNavigateBack: () -> Unit,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Tapping calls the caller's back handler directly; this slot changes no state itself.
-        IconButton(onClick = onNavigateBack, content = `ComposableSingletons$NotificationsScreenKt`.lambda_2)
+        IconButton(onClick = onNavigateBack, content = backIcon)
     }
 }

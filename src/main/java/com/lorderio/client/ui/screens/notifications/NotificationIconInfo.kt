@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 /**
  * Notification icon info data class
  */
-private data class NotificationIconInfo(
+internal data class NotificationIconInfo(
     val icon: ImageVector,
     val color: Color
 )

@@ -8,9 +8,9 @@ class NotificationItemContent(
     private val items: List<AppNotification>,
     private val viewModel: NotificationsViewModel,
     private val onNavigateToAppointment: (Int) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int,
     ) {

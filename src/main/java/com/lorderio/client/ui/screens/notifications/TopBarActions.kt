@@ -9,15 +9,15 @@ import androidx.compose.runtime.State
 internal class TopBarActions(
     private val uiState: State<NotificationsUiState>,
     private val viewModel: NotificationsViewModel,
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) = with(scope) {
+    operator fun invoke(scope: RowScope) = with(scope) {
         // Reading uiState.value here recomposes the bar as the count changes, so the action shows
         // only while unread notifications exist.
         if (uiState.value.unreadCount > 0) {
             TextButton(
                 onClick = { viewModel.showMarkAllDialog() },
-                content = `ComposableSingletons$NotificationsScreenKt`.lambda_3,
+                content = markAllReadButtonContent,
             )
         }
     }

@@ -50,7 +50,7 @@ class PharmaciesViewModel @Inject constructor(
      */
     fun loadPharmacies() {
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoading = true, error = null) }
+            _uiState.update { it.copy(isLoading = true, errorMessage = null) }
             
             // 1. Load from Google Places (if enabled)
             if (_uiState.value.useGooglePlaces) {
@@ -71,9 +71,9 @@ class PharmaciesViewModel @Inject constructor(
         val state = _uiState.value
         
         val result = GooglePlacesService.searchNearbyPharmacies(
-            latitude = state.userLat,
-            longitude = state.userLng,
-            radius = state.searchRadius,
+            lat = state.userLat,
+            lng = state.userLng,
+            radiusMeters = state.searchRadius,
             language = "fr"
         )
         
@@ -114,7 +114,7 @@ class PharmaciesViewModel @Inject constructor(
                     _uiState.update { 
                         it.copy(
                             isLoading = false,
-                            error = result.message
+                            errorMessage = result.message
                         )
                     }
                 } else {
@@ -202,8 +202,8 @@ class PharmaciesViewModel @Inject constructor(
                             isOpen = apiPharmacy.isOnDuty,
                             rating = apiPharmacy.ratingAverage,
                             ratingCount = apiPharmacy.ratingCount,
-                            phone = "",
-                            isFromApi = true
+                            id = "api_${apiPharmacy.id}",
+                            isFromAPI = true
                         )
                     )
                 }
@@ -251,7 +251,7 @@ class PharmaciesViewModel @Inject constructor(
     }
     
     fun clearError() {
-        _uiState.update { it.copy(error = null) }
+        _uiState.update { it.copy(errorMessage = null) }
     }
     
     fun setViewMode(mode: PharmacyViewMode) {

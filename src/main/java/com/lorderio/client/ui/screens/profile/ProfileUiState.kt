@@ -13,5 +13,6 @@ data class ProfileUiState(
     val isLoggingOut: Boolean = false,
     val isUploadingAvatar: Boolean = false,
     val errorMessage: String? = null,
-    val successMessage: String? = null
+    val successMessage: String? = null,
+    val logoutSuccess: Boolean = false
 )

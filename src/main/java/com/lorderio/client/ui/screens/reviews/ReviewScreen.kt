@@ -18,7 +18,6 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.StarBorder
@@ -76,18 +75,14 @@ fun ReviewScreen(
         viewModel.loadAppointment(appointmentId)
     }
 
+    // Slot lambdas that capture nothing come from ComposableSingletons.ReviewScreenKt: one written
+    // here would make the Compose compiler generate a second class of that JVM name.
     Scaffold(
         topBar = {
             TopAppBar(
-                title = {},
+                title = ComposableSingletons.ReviewScreenKt.lambda_1,
                 navigationIcon = {
-                    IconButton(onClick = onNavigateBack) {
-                        Icon(
-                            Icons.Filled.ArrowBack,
-                            contentDescription = localizedStringResource(R.string.go_back),
-                            tint = AppColors.textPrimary
-                        )
-                    }
+                    IconButton(onClick = onNavigateBack, content = ComposableSingletons.ReviewScreenKt.lambda_2)
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = AppColors.background
@@ -271,7 +266,7 @@ fun ReviewScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(120.dp),
-                    placeholder = { Text(localizedStringResource(R.string.review_comment_placeholder)) },
+                    placeholder = ComposableSingletons.ReviewScreenKt.lambda_3,
                     shape = RoundedCornerShape(12.dp),
                     colors = OutlinedTextFieldDefaults.colors(
                         focusedBorderColor = AppColors.primary,
@@ -332,11 +327,11 @@ fun ReviewScreen(
                 TextButton(onClick = {
                     viewModel.resetSuccess()
                     onNavigateBack()
-                }) { Text(localizedStringResource(R.string.ok)) }
+                }, content = ComposableSingletons.ReviewScreenKt.lambda_4)
             },
-            icon = { Icon(Icons.Filled.Check, contentDescription = null) },
-            title = { Text(localizedStringResource(R.string.review_success_title)) },
-            text = { Text(localizedStringResource(R.string.review_success_message)) }
+            icon = ComposableSingletons.ReviewScreenKt.lambda_5,
+            title = ComposableSingletons.ReviewScreenKt.lambda_6,
+            text = ComposableSingletons.ReviewScreenKt.lambda_7
         )
     }
 
@@ -345,9 +340,9 @@ fun ReviewScreen(
         AlertDialog(
             onDismissRequest = viewModel::clearError,
             confirmButton = {
-                TextButton(onClick = viewModel::clearError) { Text(localizedStringResource(R.string.ok)) }
+                TextButton(onClick = viewModel::clearError, content = ComposableSingletons.ReviewScreenKt.lambda_8)
             },
-            title = { Text(localizedStringResource(R.string.error)) },
+            title = ComposableSingletons.ReviewScreenKt.lambda_9,
             text = { Text(uiState.errorMessage ?: "") }
         )
     }

@@ -1,0 +1,96 @@
+package com.lorderio.client.ui
+
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import com.lorderio.client.MainActivity
+import com.lorderio.client.PATIENT_PASSWORD
+import com.lorderio.client.PATIENT_PHONE
+import com.lorderio.client.data.repository.ClientRepository
+import com.lorderio.client.di.AppModule
+import com.lorderio.client.freshBackend
+import com.lorderio.client.freshPreferences
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The Pharmacies tab against the stand-in's Places results (stubs/seed.json "places") and server pharmacies. */
+@RunWith(RobolectricTestRunner::class)
+class PharmaciesScreenTest {
+    private val compose = createAndroidComposeRule<MainActivity>()
+
+    // Logged in through the stand-in before MainActivity starts, so it opens on Home.
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            freshBackend()
+            val prefs = freshPreferences()
+            val api = AppModule.provideClientApiService(AppModule.provideRetrofit(AppModule.provideOkHttpClient(prefs)))
+            runBlocking { ClientRepository(api, prefs).login(PATIENT_PHONE, PATIENT_PASSWORD) }
+        }
+    }).around(compose)
+
+    // Tizi Ouzou: 5 Places results + 7 active server pharmacies, less "Pharmacie Centrale" seen by both.
+    private val tizi = listOf(
+        "Pharmacie Centrale", "Pharmacie Lalla Khedidja", "Pharmacie Nouvelle Ville", "Pharmacie du Stade",
+        "Pharmacie Oued Aissi", "Pharmacie Ait Ali", "Pharmacie des Genêts", "Pharmacie Didouche Mourad",
+        "Pharmacie de la Place des Martyrs", "Pharmacie de la Soummam", "Pharmacie Yemma Gouraya"
+    )
+
+    private fun waitFor(text: String) =
+        compose.waitUntil(timeoutMillis = 5000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun openTab() {
+        waitFor("Pharmacies")
+        compose.onAllNodesWithText("Pharmacies")[0].performClick()
+        waitFor("11 pharmacies")
+    }
+
+    @Test
+    fun theTabShowsTheMergedPharmaciesOfTiziOuzouOnTheMapEachOnce() {
+        openTab()
+        tizi.forEach { compose.onAllNodesWithText(it).assertCountEquals(1) }
+    }
+
+    @Test
+    fun theOnDutyFilterLeavesOnlyOpenOnes() {
+        openTab()
+        compose.onNodeWithText("De garde uniquement").performClick()
+        waitFor("6 pharmacies trouvées")
+        listOf("Pharmacie Nouvelle Ville", "Pharmacie Oued Aissi", "Pharmacie Ait Ali", "Pharmacie Yemma Gouraya")
+            .forEach { compose.onAllNodesWithText(it).assertCountEquals(0) }
+        compose.onNodeWithText("Pharmacie du Stade").assertExists()
+        compose.onNodeWithText("Pharmacie de la Soummam").assertExists()
+    }
+
+    @Test
+    fun choosingAlgerShowsItsPharmacies() {
+        openTab()
+        compose.onNodeWithText("15 - Tizi Ouzou").performClick()
+        compose.onNodeWithText("Rechercher une wilaya…").performTextInput("Alger")
+        compose.onNodeWithText("16 - Alger").performClick()
+        waitFor("Pharmacie Hydra")
+        compose.onNodeWithText("Pharmacie Belcourt").assertExists()
+        compose.onAllNodesWithText("Pharmacie Lalla Khedidja").assertCountEquals(0)
+        compose.onNodeWithText("9 pharmacies").assertExists()
+    }
+
+    @Test
+    fun aSearchByNameNarrowsTheList() {
+        openTab()
+        compose.onNodeWithText("Liste").performClick()
+        compose.onNodeWithText("Rechercher une pharmacie…").performTextInput("stade")
+        waitFor("1 pharmacies trouvées")
+        compose.onNodeWithText("Pharmacie du Stade").assertExists()
+        compose.onNodeWithText("Ouvert maintenant").assertExists()
+        compose.onAllNodesWithText("Pharmacie Centrale").assertCountEquals(0)
+    }
+}

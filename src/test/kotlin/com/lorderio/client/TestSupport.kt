@@ -1,8 +1,13 @@
 package com.lorderio.client
 
 import androidx.test.core.app.ApplicationProvider
+import com.lorderio.client.data.repository.ClientRepository
+import com.lorderio.client.di.AppModule
 import com.lorderio.client.util.PreferencesManager
 import kotlinx.coroutines.runBlocking
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
 import stub.BackendStub
 
 /** The stand-in backend on BuildConfig's port, seeded afresh for each test. */
@@ -19,3 +24,21 @@ fun freshPreferences(language: String? = null): PreferencesManager =
 
 const val PATIENT_PHONE = "0550000001"
 const val PATIENT_PASSWORD = "secret123"
+
+/** A repository joined as AppModule joins it. */
+fun repositoryFor(prefs: PreferencesManager = freshPreferences()) =
+    ClientRepository(AppModule.provideClientApiService(AppModule.provideRetrofit(AppModule.provideOkHttpClient(prefs))), prefs)
+
+/** A repository signed in as the seeded patient. */
+fun signedInRepository(prefs: PreferencesManager = freshPreferences()): ClientRepository =
+    repositoryFor(prefs).also { runBlocking { it.login(PATIENT_PHONE, PATIENT_PASSWORD) } }
+
+/** The stand-in seeded afresh and the patient signed in before [activityRule] starts MainActivity, so it opens on Home. */
+fun signedInBefore(activityRule: TestRule, signedIn: (PreferencesManager, ClientRepository) -> Unit = { _, _ -> }): RuleChain =
+    RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            freshBackend()
+            val prefs = freshPreferences()
+            signedIn(prefs, signedInRepository(prefs))
+        }
+    }).around(activityRule)

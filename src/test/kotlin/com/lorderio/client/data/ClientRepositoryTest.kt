@@ -7,6 +7,7 @@ import com.lorderio.client.data.repository.ClientRepository
 import com.lorderio.client.di.AppModule
 import com.lorderio.client.freshBackend
 import com.lorderio.client.freshPreferences
+import com.lorderio.client.repositoryFor
 import com.lorderio.client.util.PreferencesManager
 import com.lorderio.client.util.Result
 import java.time.LocalDate
@@ -32,8 +33,7 @@ class ClientRepositoryTest {
     fun setUp() {
         freshBackend()
         prefs = freshPreferences()
-        val api = AppModule.provideClientApiService(AppModule.provideRetrofit(AppModule.provideOkHttpClient(prefs)))
-        repository = ClientRepository(api, prefs)
+        repository = repositoryFor(prefs)
     }
 
     private fun <T> Result<T>.data(): T = (this as? Result.Success)?.data ?: throw AssertionError("expected success, got $this")

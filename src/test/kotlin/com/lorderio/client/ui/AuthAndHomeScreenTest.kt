@@ -22,9 +22,9 @@ import com.lorderio.client.PATIENT_PASSWORD
 import com.lorderio.client.PATIENT_PHONE
 import com.lorderio.client.R
 import com.lorderio.client.data.repository.ClientRepository
-import com.lorderio.client.di.AppModule
 import com.lorderio.client.freshBackend
 import com.lorderio.client.freshPreferences
+import com.lorderio.client.repositoryFor
 import com.lorderio.client.util.PreferencesManager
 import com.lorderio.client.util.Result
 import java.util.Locale
@@ -52,9 +52,7 @@ class AuthAndHomeScreenTest {
     private fun launch(language: String = "fr", loggedIn: Boolean = false) {
         freshBackend()
         prefs = freshPreferences(language)
-        repository = ClientRepository(
-            AppModule.provideClientApiService(AppModule.provideRetrofit(AppModule.provideOkHttpClient(prefs))), prefs
-        )
+        repository = repositoryFor(prefs)
         if (loggedIn) runBlocking { repository.login(PATIENT_PHONE, PATIENT_PASSWORD) }
         scenario = ActivityScenario.launch(MainActivity::class.java)
     }

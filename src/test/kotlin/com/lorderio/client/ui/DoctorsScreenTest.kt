@@ -15,23 +15,15 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.lorderio.client.MainActivity
-import com.lorderio.client.PATIENT_PASSWORD
-import com.lorderio.client.PATIENT_PHONE
 import com.lorderio.client.R
-import com.lorderio.client.data.repository.ClientRepository
-import com.lorderio.client.di.AppModule
-import com.lorderio.client.freshBackend
-import com.lorderio.client.freshPreferences
+import com.lorderio.client.signedInBefore
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.temporal.TemporalAdjusters
 import java.util.Locale
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -42,16 +34,8 @@ import org.robolectric.annotation.Config
 class DoctorsScreenTest {
     private val compose = createAndroidComposeRule<MainActivity>()
 
-    /** Logged in through the stand-in before MainActivity starts, so it opens on Home. */
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            freshBackend()
-            val prefs = freshPreferences()
-            val api = AppModule.provideClientApiService(AppModule.provideRetrofit(AppModule.provideOkHttpClient(prefs)))
-            runBlocking { ClientRepository(api, prefs).login(PATIENT_PHONE, PATIENT_PASSWORD) }
-        }
-    }).around(compose)
+    val rules = signedInBefore(compose)
 
     private val fr: Context by lazy {
         val app = ApplicationProvider.getApplicationContext<Context>()

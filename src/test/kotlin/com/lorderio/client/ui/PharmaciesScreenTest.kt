@@ -8,17 +8,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.lorderio.client.MainActivity
-import com.lorderio.client.PATIENT_PASSWORD
-import com.lorderio.client.PATIENT_PHONE
-import com.lorderio.client.data.repository.ClientRepository
-import com.lorderio.client.di.AppModule
-import com.lorderio.client.freshBackend
-import com.lorderio.client.freshPreferences
-import kotlinx.coroutines.runBlocking
+import com.lorderio.client.signedInBefore
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -27,16 +19,8 @@ import org.robolectric.RobolectricTestRunner
 class PharmaciesScreenTest {
     private val compose = createAndroidComposeRule<MainActivity>()
 
-    // Logged in through the stand-in before MainActivity starts, so it opens on Home.
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            freshBackend()
-            val prefs = freshPreferences()
-            val api = AppModule.provideClientApiService(AppModule.provideRetrofit(AppModule.provideOkHttpClient(prefs)))
-            runBlocking { ClientRepository(api, prefs).login(PATIENT_PHONE, PATIENT_PASSWORD) }
-        }
-    }).around(compose)
+    val rules = signedInBefore(compose)
 
     // Tizi Ouzou: 5 Places results + 7 active server pharmacies, less "Pharmacie Centrale" seen by both.
     private val tizi = listOf(

@@ -15,13 +15,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import com.lorderio.client.MainActivity
-import com.lorderio.client.PATIENT_PASSWORD
-import com.lorderio.client.PATIENT_PHONE
 import com.lorderio.client.R
 import com.lorderio.client.data.repository.ClientRepository
-import com.lorderio.client.di.AppModule
-import com.lorderio.client.freshBackend
-import com.lorderio.client.freshPreferences
+import com.lorderio.client.signedInBefore
 import com.lorderio.client.util.PreferencesManager
 import com.lorderio.client.util.Result
 import java.util.Locale
@@ -30,8 +26,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -45,14 +39,7 @@ class ProfileAreaScreenTest {
     private lateinit var repository: ClientRepository
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            freshBackend()
-            prefs = freshPreferences()
-            repository = ClientRepository(AppModule.provideClientApiService(AppModule.provideRetrofit(AppModule.provideOkHttpClient(prefs))), prefs)
-            runBlocking { repository.login(PATIENT_PHONE, PATIENT_PASSWORD) }
-        }
-    }).around(compose)
+    val rules = signedInBefore(compose) { preferences, signedIn -> prefs = preferences; repository = signedIn }
 
     private fun str(id: Int, locale: Locale = Locale.FRENCH): String {
         val app = ApplicationProvider.getApplicationContext<Context>()

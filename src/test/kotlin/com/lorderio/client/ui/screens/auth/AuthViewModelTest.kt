@@ -5,8 +5,8 @@ import com.lorderio.client.PATIENT_PHONE
 import com.lorderio.client.R
 import com.lorderio.client.freshBackend
 import com.lorderio.client.freshPreferences
+import com.lorderio.client.repositoryFor
 import com.lorderio.client.ui.screens.await
-import com.lorderio.client.ui.screens.repositoryFor
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -1,8 +1,8 @@
 package com.lorderio.client.ui.screens.booking
 
 import com.lorderio.client.freshBackend
+import com.lorderio.client.signedInRepository
 import com.lorderio.client.ui.screens.await
-import com.lorderio.client.ui.screens.signedInRepository
 import com.lorderio.client.util.Result
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking

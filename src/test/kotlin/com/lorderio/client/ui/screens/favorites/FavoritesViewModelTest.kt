@@ -2,8 +2,8 @@ package com.lorderio.client.ui.screens.favorites
 
 import com.lorderio.client.freshBackend
 import com.lorderio.client.freshPreferences
+import com.lorderio.client.signedInRepository
 import com.lorderio.client.ui.screens.await
-import com.lorderio.client.ui.screens.signedInRepository
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith

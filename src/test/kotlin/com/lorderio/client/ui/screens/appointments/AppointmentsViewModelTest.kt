@@ -15,6 +15,7 @@ class AppointmentsViewModelTest {
     fun cancellingAnAppointmentUpdatesItsStatus() {
         freshBackend()
         val vm = AppointmentsViewModel(signedInRepository())
+        vm.loadAppointments() // as the screen does on each visit
         vm.uiState.await { !it.isLoading && it.appointments.isNotEmpty() }
         vm.cancelAppointment(3)
         val state = vm.uiState.await { it.cancelSuccess }

@@ -91,6 +91,7 @@ class AppointmentsScreenTest {
         click(button(str(R.string.appointments_title)), scroll = false)
         click(button(str(R.string.past)), scroll = false)
         click(hasText("Amine Benali", substring = true) and hasText(str(R.string.status_completed)))
+        waitFor("Repos et hydratation.")
 
         repeat(2) { attempt ->
             click(button(str(R.string.review_doctor)))

@@ -102,6 +102,7 @@ fun AppointmentDetailScreen(
                 Text(localizedStringResource(statusLabelRes(appointment.status)), color = AppColors.primary, fontWeight = FontWeight.SemiBold)
                 Text("${appointment.formattedDate} · ${appointment.formattedTime}", color = AppColors.textPrimary)
                 appointment.reason?.let { DetailLine(localizedStringResource(R.string.appointment_reason), it) }
+                appointment.notes?.let { DetailLine(localizedStringResource(R.string.doctor_notes), it) }
             }
             // Its doctor
             uiState.doctorDetails?.let { doctor ->

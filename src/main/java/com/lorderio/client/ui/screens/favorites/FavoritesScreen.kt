@@ -105,7 +105,11 @@ fun FavoritesScreen(
                         contentPadding = PaddingValues(16.dp),
                         verticalArrangement = Arrangement.spacedBy(12.dp)
                     ) {
-                        items(count = items.size, key = { items[it].id }) { itemContent(this, it) }
+                        items(
+                            count = items.size,
+                            key = ItemKeyLambda({ (it as Doctor).id }, items),
+                            contentType = ItemContentTypeLambda(NullKeyLambda, items)
+                        ) { itemContent(this, it) }
                     }
                 }
             }

@@ -1,7 +1,5 @@
 package com.lorderio.client.ui.screens.favorites
 
-import kotlin.jvm.functions.Function1
-
 // Maps a list index to the content type of the item at that index
 class ItemContentTypeLambda(private val contentType: Function1<Any?,Any?>, private val items: List<Any?>) : Function1<Int,Any?> {
     override fun invoke(index: Int): Any? {

@@ -1,7 +1,5 @@
 package com.lorderio.client.ui.screens.favorites
 
-import kotlin.jvm.functions.Function1
-
 // Default item lambda for the lazy list that always yields null
 object NullKeyLambda : Function1<Any?,Nothing?> {
     /**

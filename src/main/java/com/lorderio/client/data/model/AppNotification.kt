@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Notification model
@@ -26,11 +27,12 @@ data class AppNotification(
     val relativeTimeString: String get() {
         createdAt ?: return ""
         return try {
-            // Strip timezone offset (+HH:MM or -HH:MM) before parsing
+            // Strip timezone offset (+HH:MM or -HH:MM) before parsing, and parse in that offset
+            val offset = Regex("[+-]\\d{2}:\\d{2}$").find(createdAt)?.value
             val cleanDate = createdAt.replace(Regex("[+-]\\d{2}:\\d{2}$"), "")
-            // The offset was removed above, so the timestamp is read as wall-clock time in the
-            // device's own zone.
+            // Without an offset, the timestamp is read as wall-clock time in the device's own zone.
             val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+            offset?.let { formatter.timeZone = TimeZone.getTimeZone("GMT$it") }
             val date = formatter.parse(cleanDate) ?: return createdAt
             val now = Date()
             val diff = now.time - date.time

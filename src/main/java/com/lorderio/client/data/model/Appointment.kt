@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Appointment model
@@ -58,8 +59,11 @@ data class Appointment(
      */
     val startDate: Date get() {
         return try {
+            val offset = Regex("[+-]\\d{2}:\\d{2}$").find(startAt)?.value
             val cleanDate = startAt.replace(Regex("[+-]\\d{2}:\\d{2}$"), "")
             val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+            // The moment, read in the server's offset when it gives one, else in the device's zone.
+            offset?.let { inputFormat.timeZone = TimeZone.getTimeZone("GMT$it") }
             inputFormat.parse(cleanDate) ?: Date()
         } catch (e: Exception) {
             Date()

@@ -16,8 +16,8 @@ internal suspend fun ClientRepository.uploadAvatarResult(
     return try {
         // openInputStream can return null, which leaves bytes null and stops before any upload.
         val inputStream = context.contentResolver.openInputStream(imageUri)
-        val bytes = inputStream?.readBytes()
-        inputStream?.close()
+        // use closes the stream even when reading it throws.
+        val bytes = inputStream?.use { it.readBytes() }
         if (bytes == null) return Result.Error("Failed to read image")
 
         // The whole image is held in memory and always sent under the name avatar.jpg.

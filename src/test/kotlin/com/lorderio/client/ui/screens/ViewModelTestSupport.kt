@@ -15,3 +15,9 @@ fun <T> StateFlow<T>.await(done: (T) -> Boolean): T {
         Thread.sleep(10)
     }
 }
+
+/** Waits out the answers that a `late` repository holds back, then runs what they queued on the main looper. */
+fun settleLateAnswers() {
+    Thread.sleep(1500)
+    shadowOf(Looper.getMainLooper()).idle()
+}

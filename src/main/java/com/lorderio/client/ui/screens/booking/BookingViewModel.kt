@@ -9,6 +9,7 @@ import com.lorderio.client.util.Result
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDate
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -66,8 +67,12 @@ class BookingViewModel @Inject constructor(
         _uiState.update { it.copy(selectedSlot = slot) }
     }
 
+    private var slotsJob: Job? = null
+
     private fun loadAvailableSlots(doctorId: Int) {
-        viewModelScope.launch {
+        // An earlier date's request still running is cancelled, so its late reply can't land.
+        slotsJob?.cancel()
+        slotsJob = viewModelScope.launch {
             // Old slots are dropped so the previous date's times are not shown while loading.
             _uiState.update { it.copy(isLoadingSlots = true, availableSlots = emptyList()) }
 

@@ -8,6 +8,7 @@ import com.lorderio.client.util.Result
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDate
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -70,8 +71,12 @@ class DoctorDetailViewModel @Inject constructor(
         _uiState.update { it.copy(selectedSlot = slot) }
     }
 
+    private var slotsJob: Job? = null
+
     private fun loadAvailableSlots(doctorId: Int) {
-        viewModelScope.launch {
+        // An earlier date's request still running is cancelled, so its late reply can't land.
+        slotsJob?.cancel()
+        slotsJob = viewModelScope.launch {
             _uiState.update { it.copy(isLoadingSlots = true) }
             // The date is read when the coroutine runs, so the fetch sees the selectedDate that
             // onDateSelected wrote just before.

@@ -6,6 +6,7 @@ import com.lorderio.client.data.repository.ClientRepository
 import com.lorderio.client.util.Result
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -62,9 +63,16 @@ class DoctorListViewModel @Inject constructor(
     /**
      * Charge la première page de médecins avec les filtres courants.
      */
+    private var loadJob: Job? = null
+    private var loadMoreJob: Job? = null
+
     fun loadDoctors() {
-        viewModelScope.launch {
-            _uiState.update { it.copy(isLoading = true, currentPage = 1, errorMessage = null) }
+        // Requests made with the earlier filters, first page or next, are cancelled, so their late
+        // replies can't land in the new list.
+        loadJob?.cancel()
+        loadMoreJob?.cancel()
+        loadJob = viewModelScope.launch {
+            _uiState.update { it.copy(isLoading = true, isLoadingMore = false, currentPage = 1, errorMessage = null) }
 
             // Read after the update above, so a filter set just before this call is already
             // included.
@@ -103,7 +111,7 @@ class DoctorListViewModel @Inject constructor(
         // taken here also fixes the page number and filters for this request.
         if (state.isLoadingMore || !state.hasMorePages) return
 
-        viewModelScope.launch {
+        loadMoreJob = viewModelScope.launch {
             _uiState.update { it.copy(isLoadingMore = true) }
 
             val nextPage = state.currentPage + 1

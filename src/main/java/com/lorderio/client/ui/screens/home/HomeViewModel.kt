@@ -7,6 +7,7 @@ import com.lorderio.client.data.repository.ClientRepository
 import com.lorderio.client.util.Result
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -24,6 +25,9 @@ class HomeViewModel @Inject constructor(
 
     private val _uiState = MutableStateFlow(HomeUiState())
     val uiState: StateFlow<HomeUiState> = _uiState.asStateFlow()
+    // Declared before init, which starts the first load.
+    private var loadJob: Job? = null
+    private var loadMoreJob: Job? = null
 
     init {
         loadSpecialties()
@@ -38,10 +42,15 @@ class HomeViewModel @Inject constructor(
         }
     }
 
-    /** Page 1 with the current filters; a full page (15) means there may be more. */
+    /**
+     * Page 1 with the current filters; a full page (15) means there may be more. Requests made with
+     * the earlier filters are cancelled, so their late replies can't land in the new list.
+     */
     fun loadDoctors() {
-        viewModelScope.launch {
-            _uiState.update { it.copy(isLoading = true, currentPage = 1, errorMessage = null) }
+        loadJob?.cancel()
+        loadMoreJob?.cancel()
+        loadJob = viewModelScope.launch {
+            _uiState.update { it.copy(isLoading = true, isLoadingMore = false, currentPage = 1, errorMessage = null) }
             val state = _uiState.value
             when (val result = repository.getDoctors(
                 page = 1,
@@ -61,7 +70,7 @@ class HomeViewModel @Inject constructor(
     fun loadMoreDoctors() {
         val state = _uiState.value
         if (state.isLoading || state.isLoadingMore || !state.hasMorePages) return
-        viewModelScope.launch {
+        loadMoreJob = viewModelScope.launch {
             _uiState.update { it.copy(isLoadingMore = true) }
             val nextPage = state.currentPage + 1
             when (val result = repository.getDoctors(

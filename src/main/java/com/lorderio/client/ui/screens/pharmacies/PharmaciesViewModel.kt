@@ -10,6 +10,7 @@ import com.lorderio.client.data.repository.ClientRepository
 import com.lorderio.client.util.Result
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.pow
@@ -39,17 +40,20 @@ class PharmaciesViewModel @Inject constructor(
     
     private val _uiState = MutableStateFlow(PharmaciesUiState())
     val uiState: StateFlow<PharmaciesUiState> = _uiState.asStateFlow()
+    // Declared before init, which starts the first load.
+    private var loadJob: Job? = null
     
     init {
         loadPharmacies()
     }
     
     /**
-     * Each call starts a new coroutine, and earlier runs are not cancelled, so overlapping loads
-     * can finish in any order and the last update wins.
+     * Each call starts a new coroutine and cancels the earlier run, so a late reply for an earlier
+     * location can't overwrite the current one.
      */
     fun loadPharmacies() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             _uiState.update { it.copy(isLoading = true, errorMessage = null) }
             
             // 1. Load from Google Places (if enabled)

@@ -7,5 +7,5 @@ object ComposableSingletonsNavigation {
   /**
    * The lambda is built once with the object, so every read returns the same instance.
    */
-  internal val `lambda-1`: @Composable () -> Unit = { PharmaciesScreen() }
+  internal val pharmaciesScreen: @Composable () -> Unit = { PharmaciesScreen() }
 }

@@ -88,7 +88,7 @@ fun TiziClientNavigation(preferencesManager: PreferencesManager) {
                         onNavigateToDoctorDetail = { navController.navigate(Screen.DoctorDetail.createRoute(it.id)) }
                     )
                 }
-                composable(Screen.Pharmacies.route, content = { ComposableSingletonsNavigation.`lambda-1`() })
+                composable(Screen.Pharmacies.route, content = { ComposableSingletonsNavigation.pharmaciesScreen() })
                 composable(Screen.Appointments.route) {
                     AppointmentsScreen(
                         onNavigateToAppointmentDetail = { navController.navigate(Screen.AppointmentDetail.createRoute(it)) }

@@ -103,7 +103,7 @@ fun AppointmentsScreen(
             }
             else -> LazyColumn(contentPadding = PaddingValues(vertical = 12.dp)) {
                 if (uiState.value.selectedTab == 0) {
-                    item(content = `ComposableSingletons$AppointmentsScreenKt`.`lambda-1`)
+                    item(content = `ComposableSingletons$AppointmentsScreenKt`.activeAppointmentsHeader)
                 }
                 items(
                     count = items.size,
@@ -120,19 +120,19 @@ fun AppointmentsScreen(
     showCancelDialog.value?.let { id ->
         AlertDialog(
             onDismissRequest = { showCancelDialog.value = null },
-            title = `ComposableSingletons$AppointmentsScreenKt`.`lambda-5`,
-            text = `ComposableSingletons$AppointmentsScreenKt`.`lambda-6`,
+            title = `ComposableSingletons$AppointmentsScreenKt`.cancelDialogTitle,
+            text = `ComposableSingletons$AppointmentsScreenKt`.cancelDialogMessage,
             confirmButton = {
                 TextButton(
                     onClick = { showCancelDialog.value = null; viewModel.cancelAppointment(id) },
                     colors = ButtonDefaults.textButtonColors(contentColor = AppColors.error),
-                    content = `ComposableSingletons$AppointmentsScreenKt`.`lambda-3`
+                    content = `ComposableSingletons$AppointmentsScreenKt`.cancelConfirmButtonText
                 )
             },
             dismissButton = {
                 TextButton(
                     onClick = { showCancelDialog.value = null },
-                    content = `ComposableSingletons$AppointmentsScreenKt`.`lambda-2`
+                    content = `ComposableSingletons$AppointmentsScreenKt`.noButtonText
                 )
             }
         )
@@ -143,10 +143,10 @@ fun AppointmentsScreen(
         val onDismiss = remember(viewModel) { AppointmentsClearErrorAction(viewModel) }
         AlertDialog(
             onDismissRequest = onDismiss,
-            icon = `ComposableSingletons$AppointmentsScreenKt`.`lambda-8`,
-            title = `ComposableSingletons$AppointmentsScreenKt`.`lambda-9`,
+            icon = `ComposableSingletons$AppointmentsScreenKt`.errorIcon,
+            title = `ComposableSingletons$AppointmentsScreenKt`.cancelFailedTitle,
             text = { Text(message) },
-            confirmButton = { TextButton(onClick = onDismiss, content = `ComposableSingletons$AppointmentsScreenKt`.`lambda-7`) }
+            confirmButton = { TextButton(onClick = onDismiss, content = `ComposableSingletons$AppointmentsScreenKt`.okButtonText) }
         )
     }
 }
@@ -207,7 +207,7 @@ fun BeautifulAppointmentCard(
                     onClick = onCancelClick,
                     modifier = Modifier.fillMaxWidth(),
                     colors = ButtonDefaults.outlinedButtonColors(contentColor = AppColors.error),
-                    content = `ComposableSingletons$AppointmentsScreenKt`.`lambda-10`
+                    content = `ComposableSingletons$AppointmentsScreenKt`.cancelButtonText
                 )
             }
         }

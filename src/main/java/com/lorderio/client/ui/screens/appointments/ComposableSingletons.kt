@@ -22,39 +22,39 @@ internal object `ComposableSingletons$AppointmentsScreenKt` {
     /**
      * The LazyItemScope receiver means this can only be used as a lazy list item's content.
      */
-    internal var `lambda-1`: @Composable LazyItemScope.() -> Unit = @Composable {
+    internal var activeAppointmentsHeader: @Composable LazyItemScope.() -> Unit = @Composable {
         SectionHeader(title = localizedStringResource(R.string.active_appointments))
     }
 
     /**
      * The RowScope receiver makes this content for Row-based slots such as button labels.
      */
-    internal var `lambda-2`: @Composable RowScope.() -> Unit = @Composable {
+    internal var noButtonText: @Composable RowScope.() -> Unit = @Composable {
         Text(text = localizedStringResource(R.string.no))
     }
 
-    internal var `lambda-3`: @Composable RowScope.() -> Unit = @Composable {
+    internal var cancelConfirmButtonText: @Composable RowScope.() -> Unit = @Composable {
         Text(text = localizedStringResource(R.string.cancel_appointment_confirm))
     }
 
-    internal var `lambda-4`: @Composable () -> Unit = @Composable {
+    internal var cancelText: @Composable () -> Unit = @Composable {
         Text(text = localizedStringResource(R.string.cancel))
     }
 
-    internal var `lambda-5`: @Composable () -> Unit = @Composable {
+    internal var cancelDialogTitle: @Composable () -> Unit = @Composable {
         Text(
             text = localizedStringResource(R.string.cancel_appointment_title),
             fontWeight = FontWeight.Bold
         )
     }
 
-    internal var `lambda-6`: @Composable () -> Unit = @Composable {
+    internal var cancelDialogMessage: @Composable () -> Unit = @Composable {
         Text(
             text = localizedStringResource(R.string.cancel_appointment_message)
         )
     }
 
-    internal var `lambda-7`: @Composable RowScope.() -> Unit = @Composable {
+    internal var okButtonText: @Composable RowScope.() -> Unit = @Composable {
         Text(text = localizedStringResource(R.string.ok))
     }
 
@@ -62,7 +62,7 @@ internal object `ComposableSingletons$AppointmentsScreenKt` {
      * The null contentDescription makes accessibility services skip this icon, so any meaning must
      * come from nearby text. Size is fixed at 48.dp.
      */
-    internal var `lambda-8`: @Composable () -> Unit = @Composable {
+    internal var errorIcon: @Composable () -> Unit = @Composable {
         Icon(
             imageVector = Icons.Rounded.Error,
             contentDescription = null,
@@ -71,15 +71,15 @@ internal object `ComposableSingletons$AppointmentsScreenKt` {
         )
     }
 
-    internal var `lambda-9`: @Composable () -> Unit = @Composable {
+    internal var cancelFailedTitle: @Composable () -> Unit = @Composable {
         Text(text = localizedStringResource(R.string.cancel_failed))
     }
 
     /**
-     * Shows the same string as lambda-4 but takes a RowScope receiver, so the two fit different
+     * Shows the same string as cancelText but takes a RowScope receiver, so the two fit different
      * slot types and are not interchangeable. Editing one leaves the other unchanged.
      */
-    internal var `lambda-10`: @Composable RowScope.() -> Unit = @Composable {
+    internal var cancelButtonText: @Composable RowScope.() -> Unit = @Composable {
         Text(text = localizedStringResource(R.string.cancel))
     }
 }

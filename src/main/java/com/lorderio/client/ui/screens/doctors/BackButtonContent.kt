@@ -8,5 +8,5 @@ import androidx.compose.runtime.Composable
  */
 internal class BackButtonContent(private val onNavigateBack: () -> Unit) {
     @Composable
-    operator fun invoke() { IconButton(onClick = onNavigateBack, content = ComposableSingletonsDoctorListScreenKt.lambda_2); }
+    operator fun invoke() { IconButton(onClick = onNavigateBack, content = ComposableSingletonsDoctorListScreenKt.backIcon); }
 }

@@ -13,6 +13,6 @@ internal class ClearSearchButtonContent(
         val state: DoctorListUiState = uiState.value
         // Shown only while the query is non-empty. Clicking resets the query by passing an empty
         // string to onSearchQueryChange.
-        if (state.searchQuery.length > 0) { IconButton(onClick = { viewModel.onSearchQueryChange("") }, content = ComposableSingletonsDoctorListScreenKt.lambda_5); }
+        if (state.searchQuery.length > 0) { IconButton(onClick = { viewModel.onSearchQueryChange("") }, content = ComposableSingletonsDoctorListScreenKt.clearSearchIcon); }
     }
 }

@@ -28,23 +28,23 @@ object ComposableSingletonsDoctorListScreenKt {
      * Each instance is built once and shared across compositions; it captures nothing, so it reads
      * no state that would need recomposing.
      */
-    internal var lambda_1: @Composable () -> Unit = @Composable {
+    internal var doctorsTitle: @Composable () -> Unit = @Composable {
         Text(text = localizedStringResource(R.string.doctors_title))
     }
 
-    internal var lambda_2: @Composable () -> Unit = @Composable {
+    internal var backIcon: @Composable () -> Unit = @Composable {
         Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
     }
 
-    internal var lambda_3: @Composable () -> Unit = @Composable {
+    internal var searchPlaceholder: @Composable () -> Unit = @Composable {
         Text(text = localizedStringResource(R.string.doctors_search_placeholder))
     }
 
-    internal var lambda_4: @Composable () -> Unit = @Composable {
+    internal var searchIcon: @Composable () -> Unit = @Composable {
         Icon(imageVector = Icons.Filled.Search, contentDescription = null)
     }
 
-    internal var lambda_5: @Composable () -> Unit = @Composable {
+    internal var clearSearchIcon: @Composable () -> Unit = @Composable {
         // The null description makes screen readers skip this icon.
         Icon(
             imageVector = Icons.Filled.Close,
@@ -52,7 +52,7 @@ object ComposableSingletonsDoctorListScreenKt {
         )
     }
 
-    internal var lambda_6: @Composable () -> Unit = @Composable {
+    internal var specialtyDropdownIcon: @Composable () -> Unit = @Composable {
         // Fixed at 18 dp, so this icon does not take the default icon size.
         Icon(
             imageVector = Icons.Filled.ArrowDropDown,
@@ -61,29 +61,29 @@ object ComposableSingletonsDoctorListScreenKt {
         )
     }
 
-    internal var lambda_7: @Composable () -> Unit = @Composable {
+    internal var allSpecialtiesText: @Composable () -> Unit = @Composable {
         Text(text = localizedStringResource(R.string.all_specialties))
     }
 
-    internal var lambda_8: @Composable () -> Unit = @Composable {
+    internal var wilayaDropdownIcon: @Composable () -> Unit = @Composable {
         Icon(imageVector = Icons.Filled.ArrowDropDown, contentDescription = null, modifier = Modifier.size(18.dp))
     }
 
-    internal var lambda_9: @Composable () -> Unit = @Composable {
+    internal var allWilayasText: @Composable () -> Unit = @Composable {
         Text(text = localizedStringResource(R.string.all_wilayas))
     }
 
     /**
      * Typed with a RowScope receiver, so it can only fill a row-scoped content slot.
      */
-    internal var lambda_10: @Composable RowScope.() -> Unit = @Composable {
+    internal var searchButtonText: @Composable RowScope.() -> Unit = @Composable {
         Text(text = localizedStringResource(R.string.search))
     }
 
     /**
      * Typed with a LazyItemScope receiver, so it serves only as a lazy-list item body.
      */
-    internal var lambda_11: @Composable LazyItemScope.() -> Unit = @Composable {
+    internal var loadingMoreIndicator: @Composable LazyItemScope.() -> Unit = @Composable {
         Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) {
             CircularProgressIndicator(modifier = Modifier.size(24.dp), color = AppColors.primary)
         }

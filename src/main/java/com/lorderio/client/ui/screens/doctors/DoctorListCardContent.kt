@@ -67,8 +67,8 @@ internal class DoctorListCardContent(
                 value = searchQuery,
                 onValueChange = SearchQueryChangeReference(viewModel),
                 modifier = Modifier.fillMaxWidth(),
-                placeholder = ComposableSingletonsDoctorListScreenKt.lambda_3,
-                leadingIcon = ComposableSingletonsDoctorListScreenKt.lambda_4,
+                placeholder = ComposableSingletonsDoctorListScreenKt.searchPlaceholder,
+                leadingIcon = ComposableSingletonsDoctorListScreenKt.searchIcon,
                 trailingIcon = { ClearSearchButtonContent(uiState, viewModel)() },
                 singleLine = true,
                 shape = androidx.compose.foundation.shape.RoundedCornerShape(12.dp),
@@ -92,7 +92,7 @@ internal class DoctorListCardContent(
                         selected = uiState.value.selectedSpecialty != null,
                         onClick = { setSpecialtyExpanded(specialtyExpanded, true) },
                         label = { SpecialtyFieldLabel(language, uiState)() },
-                        trailingIcon = ComposableSingletonsDoctorListScreenKt.lambda_6
+                        trailingIcon = ComposableSingletonsDoctorListScreenKt.specialtyDropdownIcon
                     )
                     // Handle dropdown menu for specialty selection
                     DropdownMenu(
@@ -115,7 +115,7 @@ internal class DoctorListCardContent(
                         selected = uiState.value.selectedWilaya != null,
                         onClick = { setWilayaExpanded(wilayaExpanded, true) },
                         label = { WilayaFieldLabel(uiState, language)() },
-                        trailingIcon = ComposableSingletonsDoctorListScreenKt.lambda_8
+                        trailingIcon = ComposableSingletonsDoctorListScreenKt.wilayaDropdownIcon
                     )
                     // Handle dropdown menu for wilaya selection
                     DropdownMenu(
@@ -141,7 +141,7 @@ internal class DoctorListCardContent(
                 ),
                 // search takes no arguments, so it must work from state the view model already
                 // holds.
-                content = ComposableSingletonsDoctorListScreenKt.lambda_10
+                content = ComposableSingletonsDoctorListScreenKt.searchButtonText
             )
         }
     }

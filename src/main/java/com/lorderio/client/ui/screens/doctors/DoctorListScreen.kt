@@ -82,7 +82,7 @@ fun DoctorListScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ComposableSingletonsDoctorListScreenKt.lambda_1,
+                title = ComposableSingletonsDoctorListScreenKt.doctorsTitle,
                 navigationIcon = { BackButtonContent(onNavigateBack)() },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = AppColors.background)
             )
@@ -119,7 +119,7 @@ fun DoctorListScreen(
                             contentType = ItemsContentTypeLambda(DefaultItemsKeyLambda(), doctors)
                         ) { index -> itemContent(this, index) }
                         if (state.isLoadingMore) {
-                            item(content = ComposableSingletonsDoctorListScreenKt.lambda_11)
+                            item(content = ComposableSingletonsDoctorListScreenKt.loadingMoreIndicator)
                         } else if (state.hasMorePages) {
                             item {
                                 TextButton(onClick = viewModel::loadMoreDoctors, modifier = Modifier.fillMaxWidth()) {

@@ -17,7 +17,7 @@ internal class SpecialtyMenuContent(
     operator fun invoke() {
         // The first row clears the specialty filter by selecting null. Every row closes the menu
         // after reporting its choice.
-        DropdownMenuItem(text = ComposableSingletonsDoctorListScreenKt.lambda_7, onClick = {
+        DropdownMenuItem(text = ComposableSingletonsDoctorListScreenKt.allSpecialtiesText, onClick = {
             viewModel.onSpecialtySelected(null); specialtyExpanded.value = false;
         })
         val specialties: List<Specialty> = uiState.value.specialties

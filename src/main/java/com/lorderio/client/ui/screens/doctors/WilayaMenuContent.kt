@@ -17,7 +17,7 @@ internal class WilayaMenuContent(
     operator fun invoke() {
         // The first row clears the wilaya filter by selecting null. Every row closes the menu
         // after reporting its choice.
-        DropdownMenuItem(text = ComposableSingletonsDoctorListScreenKt.lambda_9, onClick = {
+        DropdownMenuItem(text = ComposableSingletonsDoctorListScreenKt.allWilayasText, onClick = {
             viewModel.onWilayaSelected(null); wilayaExpanded.value = false;
         })
         val wilayas: List<Wilaya> = uiState.value.wilayas

@@ -24,28 +24,28 @@ object ComposableSingletons {
      * recomposition.
      */
     object ReviewScreenKt {
-        internal val lambda_1: @Composable () -> Unit = {
+        internal val reviewTitle: @Composable () -> Unit = {
             Text(localizedStringResource(R.string.review_doctor_title))
         }
         /**
          * The localized description is what screen readers announce for this icon.
          */
-        internal val lambda_2: @Composable () -> Unit = {
+        internal val closeIcon: @Composable () -> Unit = {
             Icon(Icons.Filled.Close, localizedStringResource(R.string.close))
         }
-        internal val lambda_3: @Composable () -> Unit = {
+        internal val commentPlaceholder: @Composable () -> Unit = {
             Text(localizedStringResource(R.string.review_comment_placeholder))
         }
         /**
          * RowScope receiver fits slots that lay content in a row, such as button content.
          */
-        internal val lambda_4: @Composable RowScope.() -> Unit = {
+        internal val successOkText: @Composable RowScope.() -> Unit = {
             Text(localizedStringResource(R.string.ok))
         }
         /**
          * Null content description makes screen readers skip this decorative icon.
          */
-        internal val lambda_5: @Composable () -> Unit = {
+        internal val successIcon: @Composable () -> Unit = {
             Icon(
                 imageVector = Icons.Filled.CheckCircle,
                 contentDescription = null,
@@ -53,19 +53,19 @@ object ComposableSingletons {
                 tint = AppColors.success
             )
         }
-        internal val lambda_6: @Composable () -> Unit = {
+        internal val successTitle: @Composable () -> Unit = {
             Text(localizedStringResource(R.string.review_success_title))
         }
-        internal val lambda_7: @Composable () -> Unit = {
+        internal val successMessage: @Composable () -> Unit = {
             Text(localizedStringResource(R.string.review_success_message))
         }
         /**
-         * Same content as lambda_4, kept as its own instance.
+         * Same content as successOkText, kept as its own instance.
          */
-        internal val lambda_8: @Composable RowScope.() -> Unit = {
+        internal val errorOkText: @Composable RowScope.() -> Unit = {
             Text(localizedStringResource(R.string.ok))
         }
-        internal val lambda_9: @Composable () -> Unit = {
+        internal val errorTitle: @Composable () -> Unit = {
             Text(localizedStringResource(R.string.error))
         }
     }

@@ -80,9 +80,9 @@ fun ReviewScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ComposableSingletons.ReviewScreenKt.lambda_1,
+                title = ComposableSingletons.ReviewScreenKt.reviewTitle,
                 navigationIcon = {
-                    IconButton(onClick = onNavigateBack, content = ComposableSingletons.ReviewScreenKt.lambda_2)
+                    IconButton(onClick = onNavigateBack, content = ComposableSingletons.ReviewScreenKt.closeIcon)
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = AppColors.background
@@ -266,7 +266,7 @@ fun ReviewScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(120.dp),
-                    placeholder = ComposableSingletons.ReviewScreenKt.lambda_3,
+                    placeholder = ComposableSingletons.ReviewScreenKt.commentPlaceholder,
                     shape = RoundedCornerShape(12.dp),
                     colors = OutlinedTextFieldDefaults.colors(
                         focusedBorderColor = AppColors.primary,
@@ -327,11 +327,11 @@ fun ReviewScreen(
                 TextButton(onClick = {
                     viewModel.resetSuccess()
                     onNavigateBack()
-                }, content = ComposableSingletons.ReviewScreenKt.lambda_4)
+                }, content = ComposableSingletons.ReviewScreenKt.successOkText)
             },
-            icon = ComposableSingletons.ReviewScreenKt.lambda_5,
-            title = ComposableSingletons.ReviewScreenKt.lambda_6,
-            text = ComposableSingletons.ReviewScreenKt.lambda_7
+            icon = ComposableSingletons.ReviewScreenKt.successIcon,
+            title = ComposableSingletons.ReviewScreenKt.successTitle,
+            text = ComposableSingletons.ReviewScreenKt.successMessage
         )
     }
 
@@ -340,9 +340,9 @@ fun ReviewScreen(
         AlertDialog(
             onDismissRequest = viewModel::clearError,
             confirmButton = {
-                TextButton(onClick = viewModel::clearError, content = ComposableSingletons.ReviewScreenKt.lambda_8)
+                TextButton(onClick = viewModel::clearError, content = ComposableSingletons.ReviewScreenKt.errorOkText)
             },
-            title = ComposableSingletons.ReviewScreenKt.lambda_9,
+            title = ComposableSingletons.ReviewScreenKt.errorTitle,
             text = { Text(uiState.errorMessage ?: "") }
         )
     }

@@ -36,7 +36,7 @@ class MainActivity : Hilt_MainActivity() {
 
             // The language wraps theme and navigation, so every screen below reads it and
             // recomposes when the stored code changes.
-            ProvideAppLanguage(Language.fromCode(languageCode!!)) {
+            ProvideAppLanguage(Language.fromCode(languageCode)) {
                 TiziClientTheme {
                     Surface(
                         modifier = Modifier.fillMaxSize(),

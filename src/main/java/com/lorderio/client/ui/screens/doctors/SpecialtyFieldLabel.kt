@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import com.lorderio.client.R
 import com.lorderio.client.data.model.Language
-import com.lorderio.client.data.model.Specialty
 import com.lorderio.client.ui.theme.localizedStringResource
 
 internal class SpecialtyFieldLabel(
@@ -17,11 +16,7 @@ internal class SpecialtyFieldLabel(
         val state: DoctorListUiState = uiState.value
         // With no selection, or a selected id that is not among the loaded specialties, the label
         // falls back to the localized specialty string. The name is taken in the given language.
-        val specName: String? = state.specialties.find { spec: Specialty ->
-            val selectedId: Int? = state.selectedSpecialty
-            selectedId != null && spec.id == selectedId
-        }?.displayName(language)
-        val labelText: String = specName ?: localizedStringResource(R.string.specialty)
-        Text(labelText)
+        val specName: String? = state.specialties.find { it.id == state.selectedSpecialty }?.displayName(language)
+        Text(specName ?: localizedStringResource(R.string.specialty))
     }
 }

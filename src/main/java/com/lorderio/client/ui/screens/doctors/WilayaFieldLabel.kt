@@ -20,7 +20,6 @@ internal class WilayaFieldLabel(
         val wilayaName: String? = state.selectedWilaya?.let { code: String ->
             state.wilayas.find { wilaya: Wilaya -> wilaya.code == code }?.localizedName(language) ?: code
         }
-        val labelText: String = wilayaName ?: localizedStringResource(R.string.wilaya)
-        Text(labelText)
+        Text(wilayaName ?: localizedStringResource(R.string.wilaya))
     }
 }

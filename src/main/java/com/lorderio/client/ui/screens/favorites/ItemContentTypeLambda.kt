@@ -4,7 +4,6 @@ package com.lorderio.client.ui.screens.favorites
 class ItemContentTypeLambda(private val contentType: Function1<Any?,Any?>, private val items: List<Any?>) : Function1<Int,Any?> {
     override fun invoke(index: Int): Any? {
         // contentType receives the item, not its index, which must be within items.
-        val item = items.get(index)
-        return contentType.invoke(item)
+        return contentType(items[index])
     }
 }

@@ -4,7 +4,6 @@ package com.lorderio.client.ui.screens.favorites
 class ItemKeyLambda(private val key: Function1<Any?,Any>, private val items: List<Any?>) : Function1<Int,Any> {
     override fun invoke(index: Int): Any {
         // Index must lie within items, else get throws IndexOutOfBoundsException.
-        val item = items.get(index)
-        return key.invoke(item)
+        return key(items[index])
     }
 }

@@ -25,8 +25,6 @@ internal class HomeSearchFieldContent(private val viewModel: HomeViewModel, priv
         // onSearchQueryChange before it appears.
         val searchQuery = uiState.value.searchQuery
 
-        val modifier = Modifier
-            .fillMaxWidth()
         // Both borders are transparent on a white container, so the field shows no outline whether
         // focused or not.
         val colors = OutlinedTextFieldDefaults.colors(
@@ -38,7 +36,7 @@ internal class HomeSearchFieldContent(private val viewModel: HomeViewModel, priv
         OutlinedTextField(
             value = searchQuery,
             onValueChange = viewModel::onSearchQueryChange,
-            modifier = modifier,
+            modifier = Modifier.fillMaxWidth(),
             placeholder = { Text(localizedStringResource(R.string.home_search_placeholder)) },
             leadingIcon = { Icon(Icons.Default.Search, contentDescription = "Search") },
             trailingIcon = {

@@ -82,7 +82,7 @@ class NotificationsViewModel @Inject constructor(
             // id not in the list still reaches the repository.
             if (notification?.isRead == true) return@launch
 
-            when (val result = repository.markNotificationAsRead(notificationId)) {
+            when (repository.markNotificationAsRead(notificationId)) {
                 is Result.Success -> {
                     // Update Local State
                     val updatedNotifications = _uiState.value.notifications.map { notif ->
@@ -126,7 +126,7 @@ class NotificationsViewModel @Inject constructor(
             // The dialog closes before the request, whatever the outcome.
             _uiState.value = _uiState.value.copy(showMarkAllDialog = false)
 
-            when (val result = repository.markAllNotificationsAsRead()) {
+            when (repository.markAllNotificationsAsRead()) {
                 is Result.Success -> {
                     // Reload notifications
                     loadNotifications(page = 1)
@@ -162,7 +162,7 @@ class NotificationsViewModel @Inject constructor(
                 unreadCount = newUnreadCount
             )
 
-            when (val result = repository.deleteNotification(notificationId)) {
+            when (repository.deleteNotification(notificationId)) {
                 is Result.Success -> {
                     // Successfully Deleted From Backend
                 }

@@ -31,9 +31,9 @@ class FavoritesViewModel @Inject constructor(
         viewModelScope.launch {
             // first() reads one value and stops collecting, so a later language change does not
             // update this screen's state.
-            val language = preferencesManager.languageCode.first()
+            val languageCode = preferencesManager.languageCode.first()
             _uiState.value = _uiState.value.copy(
-                currentLanguage = Language.fromCode(language)
+                currentLanguage = Language.fromCode(languageCode)
             )
         }
     }

@@ -5,7 +5,7 @@ object NullKeyLambda : Function1<Any?,Nothing?> {
     /**
      * A null result leaves the item on the list's default.
      */
-    override fun invoke(it: Any?): Nothing? {
+    override fun invoke(item: Any?): Nothing? {
         return null
     }
 }

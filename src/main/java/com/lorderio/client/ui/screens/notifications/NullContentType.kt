@@ -5,7 +5,7 @@ object NullContentType : (Any?) -> Nothing? {
     /**
      * Every item returns null, so all items share one content type.
      */
-    override fun invoke(it: Any?): Nothing? {
+    override fun invoke(item: Any?): Nothing? {
         return null
     }
 }
